@@ -1,0 +1,5 @@
+// Stand-in for Eclipse CDT's IPathEntry: the host supplies CDT inside Eclipse; this builds and runs the plug-in outside it.
+package org.eclipse.cdt.core.model;
+
+public interface IPathEntry {
+}
