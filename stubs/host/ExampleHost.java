@@ -47,9 +47,10 @@ public final class ExampleHost {
 			String entry = args[i].substring(2);
 			if (args[i].startsWith("-I"))
 				entries.add(CoreModel.newIncludeEntry(IPath.EMPTY, IPath.EMPTY, IPath.fromOSString(entry)));
-			else if (args[i].startsWith("-D"))
-				entries.add(CoreModel.newMacroEntry(IPath.EMPTY, entry.split("=", 2)[0],
-						entry.contains("=") ? entry.split("=", 2)[1] : ""));
+			else if (args[i].startsWith("-D")) {
+				String[] define = entry.split("=", 2);
+				entries.add(CoreModel.newMacroEntry(IPath.EMPTY, define[0], define.length > 1 ? define[1] : ""));
+			}
 		}
 		CoreModel.setRawPathEntries(CoreModel.getDefault().create(project), entries.toArray(new IPathEntry[0]), null);
 
