@@ -34,8 +34,8 @@ public class CProjectXmlParser {
 	private final static String DEFINED_SYMBOLS_TYPE = "definedSymbols";
 	private final static String LIST_OPTION_VALUE_TAG = "listOptionValue";
 	/**
-	 * These hold the last matched tool and option value type, carried from one SAX event to the
-	 * next.
+	 * These hold the current tool, when it is one of the three, and the current option's value
+	 * type, carried from one SAX event to the next.
 	 */
 	private String currentToolName = null;
 	private String currentValueType = null;
@@ -67,10 +67,11 @@ public class CProjectXmlParser {
 						String qName, Attributes attributes)
 						throws SAXException {
 					super.startElement(uri, localName, qName, attributes);
-					if (qName == TOOL_TAG) {
-						// Tool names match without regard to case. A new matching tool resets the
-						// value type, so an option type from the previous tool does not carry
-						// over.
+					if (TOOL_TAG.equals(qName)) {
+						// Tool names match without regard to case. Each tool clears the tool name and
+						// a matching tool sets it, so values of another tool are not filed under the
+						// previous one.
+						setToolName(null);
 						if (attributes.getValue(NAME_ATTR).equalsIgnoreCase(
 								ASSEMBLY_NAME)) {
 							setToolName(ASSEMBLY_NAME);
@@ -87,7 +88,8 @@ public class CProjectXmlParser {
 							setValueType(null);
 						}
 					}
-					if (qName == OPTION_TAG) {
+					if (OPTION_TAG.equals(qName)) {
+						setValueType(null);
 						String valueTypeAttr = attributes.getValue(
 								VALUE_TYPE_ATTR);
 						if (valueTypeAttr != null
@@ -104,8 +106,7 @@ public class CProjectXmlParser {
 
 					}
 
-					// Each list value is filed under whichever tool and value type were last seen
-					// before it in the document.
+					// Each list value is filed under the tool and option value type that hold it.
 					if (qName.equalsIgnoreCase(LIST_OPTION_VALUE_TAG)) {
 						addOption(attributes.getValue(BUILT_IN_ATTR),
 								attributes.getValue(VALUE_ATTR));
