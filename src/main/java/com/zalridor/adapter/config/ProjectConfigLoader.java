@@ -39,7 +39,7 @@ public class ProjectConfigLoader {
 		if (proj == null)
 			return null;
 
-		if (proj.hasNature("org.eclipse.cdt.core.cnature")) {
+		if (proj.hasNature(C_NATURE_ID)) {
 
 			ICProject cProj = CoreModel.getDefault().create(proj);
 
@@ -79,9 +79,7 @@ public class ProjectConfigLoader {
 				}
 			}
 
-			ProjectConfig conf = new ProjectConfig(includeEntries, symbolEntries, "All");
-
-			return conf;
+			return new ProjectConfig(includeEntries, symbolEntries, "All");
 		}
 		return null;
 	}
