@@ -29,9 +29,7 @@ public class SymbolEntry {
 	 * "null".
 	 */
 	public String toDefineString() {
-		String value = getValue();
-		String name = getName();
-		return name + "=" + value;
+		return getName() + "=" + getValue();
 	}
 
 }
