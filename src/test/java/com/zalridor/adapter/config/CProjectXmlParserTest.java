@@ -41,7 +41,7 @@ public class CProjectXmlParserTest {
 		assertNull(new CProjectXmlParser().readConfigurations(FolderProject.of(folder.getRoot())));
 	}
 
-	private static List<String> includes(ProjectConfig config) {
+	static List<String> includes(ProjectConfig config) {
 		return config.getIncludes().stream().map(e -> e.getBuiltIn() + " " + e.getValue() + " " + e.getType())
 				.toList();
 	}

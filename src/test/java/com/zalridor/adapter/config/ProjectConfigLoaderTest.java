@@ -45,8 +45,7 @@ public class ProjectConfigLoaderTest {
 		ProjectConfig config = ProjectConfigLoader.load(project);
 
 		assertEquals("All", config.getLanguage());
-		assertEquals(List.of("false /opt/include INCLUDE"), config.getIncludes().stream()
-				.map(e -> e.getBuiltIn() + " " + e.getValue() + " " + e.getType()).toList());
+		assertEquals(List.of("false /opt/include INCLUDE"), CProjectXmlParserTest.includes(config));
 		assertEquals(List.of("FOO 1 Symbol FOO=1"), config.getSymbols().stream()
 				.map(e -> e.getName() + " " + e.getValue() + " " + e.getType() + " " + e.toDefineString()).toList());
 	}
